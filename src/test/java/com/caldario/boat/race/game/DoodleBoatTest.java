@@ -171,10 +171,12 @@ public class DoodleBoatTest {
 			idle(40);
 		CocosNode food = game.foods.get(0);
 		touch(ACTION_MOVE, food.getPositionX() / global.scaled_width, 300);
-		float score = game.m_fScore;
-		while (game.foods.contains(food))
+		float score;
+		do {
+			score = game.m_fScore;
 			idle(40);
-		assertTrue(game.m_fScore >= score + GameLayer.FOOD_BONUS);
+		} while (game.foods.contains(food));
+		assertTrue(game.m_fScore - score > GameLayer.FOOD_BONUS);
 		assertTrue(global.food_wav.isPlaying());
 		assertFalse(game.getChildren().contains(food));
 	}
@@ -191,14 +193,16 @@ public class DoodleBoatTest {
 		assertEquals(0.5f, volume(global.explode_wav), 1e-4);
 		assertEquals(0.5f, volume(global.food_wav), 1e-4);
 		assertEquals(55 * global.scaled_width, setup.sliderSoundFore.getBoundingBox().width(), 1e-3);
-		touch(ACTION_MOVE, 220, 161);
+		touch(ACTION_MOVE, 100, 239);
+		assertEquals(0f, volume(global.food_wav), 1e-4);
+		touch(ACTION_DOWN, 220, 161);
 		assertEquals(1f, volume(global.background_wav), 1e-4);
 		touch(ACTION_MOVE, 100, 161);
 		assertEquals(0f, volume(global.background_wav), 1e-4);
 		assertEquals(0f, setup.sliderMusicFore.getBoundingBox().width(), 1e-3);
 		touch(ACTION_DOWN, 160, 400);
 		touch(ACTION_MOVE, 300, 239);
-		assertEquals(0.5f, volume(global.food_wav), 1e-4);
+		assertEquals(0f, volume(global.food_wav), 1e-4);
 		assertEquals(0f, volume(global.background_wav), 1e-4);
 		tap(160, 50);
 		idle(1000);
