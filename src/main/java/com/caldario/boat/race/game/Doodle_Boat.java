@@ -43,6 +43,8 @@ public class Doodle_Boat extends Activity{
 	 * SetupLayer sets 1, so an ad that finishes loading on the settings screen is not shown.
 	 */
 	public static int m_Val_Ad;
+	// Effects that onPause stopped mid-play, for onResume to start again.
+	private boolean explodePaused, foodPaused;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -167,8 +169,13 @@ public class Doodle_Boat extends Activity{
 		ActionManager.sharedManager().removeAllActions();
 		TextureManager.sharedTextureManager().removeAllTextures();	
 		global.background_wav.pause();
-		global.explode_wav.pause();
-		global.food_wav.pause();
+		// A player that never started would go to its error state on pause().
+		explodePaused = global.explode_wav.isPlaying();
+		foodPaused = global.food_wav.isPlaying();
+		if(explodePaused)
+			global.explode_wav.pause();
+		if(foodPaused)
+			global.food_wav.pause();
 	}
 	@Override
 	public void onResume() {
@@ -178,8 +185,10 @@ public class Doodle_Boat extends Activity{
 		ActionManager.sharedManager().removeAllActions();
 		TextureManager.sharedTextureManager().removeAllTextures();
 		global.background_wav.start();
-		global.explode_wav.start();
-		global.food_wav.start();
+		if(explodePaused)
+			global.explode_wav.start();
+		if(foodPaused)
+			global.food_wav.start();
 	}
 	@Override
 	public void onDestroy()

@@ -128,7 +128,7 @@ public class SetupLayer extends Layer
 	/**
 	 * Maps touch x to volume 0..1 using the distance past the track start, clamped to the track
 	 * length. For example, with scaleX 1 and x = 157, the length is 55 and the rate is 55/110 =
-	 * 0.5.
+	 * 0.5. The paddle moves to the end of that length, so a drag carries it along the track.
 	 */
 	public void soundScrollUpdate(CCPoint touchpoint)
 	{
@@ -151,6 +151,7 @@ public class SetupLayer extends Layer
 			sliderSoundFore.setPosition(windowW / 2, SLODER_SOUND_POSY*scaleY);
 		else
 			sliderSoundFore.setPosition(windowW / 2-SLODER_DEFAULT_LENGTH*scaleX/2*(1-rate), SLODER_SOUND_POSY*scaleY);
+		sliderSoundPaddle.setPosition(SLODER_START_POSX*scaleX+soundLength, SLODER_SOUND_POSY*scaleY);
 	}
 	/**
 	 * Same mapping as soundScrollUpdate, applied to the background music.
@@ -172,6 +173,7 @@ public class SetupLayer extends Layer
 			sliderMusicFore.setPosition(windowW / 2, SLODER_MUSIC_POSY*scaleY);
 		else
 			sliderMusicFore.setPosition(windowW / 2-SLODER_DEFAULT_LENGTH*scaleX/2*(1-rate), SLODER_MUSIC_POSY*scaleY);
+		sliderMusicPaddle.setPosition(SLODER_START_POSX*scaleX+musicLength, SLODER_MUSIC_POSY*scaleY);
 	}
 	@Override
 	public boolean ccTouchesBegan(MotionEvent event) {

@@ -75,6 +75,13 @@ public class DoodleBoatTest {
 		touch(ACTION_DOWN, x, y);
 		touch(ACTION_UP, x, y);
 	}
+	/** A drag along y from x0 to x1, 5 design units a move. */
+	private static void drag(int x0, int x1, int y) {
+		touch(ACTION_DOWN, x0, y);
+		for (int x = x0; Math.abs(x1 - x) > 5; x += Integer.signum(x1 - x0) * 5)
+			touch(ACTION_MOVE, x, y);
+		touch(ACTION_MOVE, x1, y);
+	}
 	private static CocosNode layer() {
 		return Director.sharedDirector().getRunningScene().getChildren().get(0);
 	}
@@ -90,17 +97,12 @@ public class DoodleBoatTest {
 	private static float volume(MediaPlayer player) {
 		return shadowOf(player).getLeftVolume();
 	}
-	/**
-	 * Waits out the splash, taps Start with the river's random seeded and waits out the
-	 * transition. The effects that resume started are paused, so that a start shows.
-	 */
+	/** Waits out the splash, taps Start with the river's random seeded and waits out the transition. */
 	private static GameLayer startRace() {
 		idle(400);
 		GameLayer.random.setSeed(1);
 		tap(160, 225);
 		idle(1000);
-		global.explode_wav.pause();
-		global.food_wav.pause();
 		return (GameLayer) layer();
 	}
 
@@ -193,11 +195,12 @@ public class DoodleBoatTest {
 		assertEquals(0.5f, volume(global.explode_wav), 1e-4);
 		assertEquals(0.5f, volume(global.food_wav), 1e-4);
 		assertEquals(55 * global.scaled_width, setup.sliderSoundFore.getBoundingBox().width(), 1e-3);
-		touch(ACTION_MOVE, 100, 239);
+		// The paddle follows the drag over the whole track.
+		drag(157, 97, 239);
 		assertEquals(0f, volume(global.food_wav), 1e-4);
-		touch(ACTION_DOWN, 220, 161);
+		drag(160, 217, 161);
 		assertEquals(1f, volume(global.background_wav), 1e-4);
-		touch(ACTION_MOVE, 100, 161);
+		drag(217, 97, 161);
 		assertEquals(0f, volume(global.background_wav), 1e-4);
 		assertEquals(0f, setup.sliderMusicFore.getBoundingBox().width(), 1e-3);
 		touch(ACTION_DOWN, 160, 400);
@@ -239,15 +242,25 @@ public class DoodleBoatTest {
 
 	@Test
 	public void pauseHoldsTheTicksAndMediaUntilResume() {
+		// Resume starts only the effects that a pause stopped mid-play; an effect paused before it
+		// ever played would be in the error state on a device.
+		assertFalse(global.explode_wav.isPlaying());
+		shadowOf(global.explode_wav).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		global.food_wav.start();
 		idle(40);
 		CocosNode splash = layer().getChildren().get(0);
 		float scale = splash.getScaleY();
 		controller.pause();
 		assertFalse(global.background_wav.isPlaying());
+		assertFalse(global.food_wav.isPlaying());
 		idle(400);
 		assertEquals(scale, splash.getScaleY(), 0);
 		controller.resume();
 		assertTrue(global.background_wav.isPlaying());
+		assertTrue(global.food_wav.isPlaying());
+		assertFalse(global.explode_wav.isPlaying());
+		global.explode_wav.start();
+		assertTrue(global.explode_wav.isPlaying());
 		idle(400);
 		assertFalse(global.loading);
 	}
