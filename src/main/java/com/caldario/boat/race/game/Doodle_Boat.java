@@ -115,7 +115,7 @@ public class Doodle_Boat extends Activity{
 		//attach the OpenGL view to a window
 		Director.sharedDirector().attachInView(this.mGLSurfaceView);
 		System.gc();
-		scene = Scene.node_2();
+		scene = Scene.node();
 		scene.addChild(new MenuLayer());
 		Director.sharedDirector().runWithScene(scene);
 	}

@@ -121,7 +121,7 @@ public class GameLayer extends Layer {
 		// Unscheduled first so the race ends only once.
 		this.unschedule("timerProcess");
 		global.g_nScore = m_fScore;
-		Scene GScene = Scene.node_2();
+		Scene GScene = Scene.node();
 		final Layer test = new MenuLayer();
 
 		GScene.addChild(test, 0);

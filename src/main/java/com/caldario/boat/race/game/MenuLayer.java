@@ -114,7 +114,7 @@ public class MenuLayer extends Layer {
     
 	public void onStart() {
 		System.gc();
-		Scene GScene = Scene.node_2();
+		Scene GScene = Scene.node();
 		final Layer test = new GameLayer();
 
 		GScene.addChild(test, 0);
@@ -123,7 +123,7 @@ public class MenuLayer extends Layer {
     
 	public void onSetup() {
 		System.gc();
-		Scene GScene = Scene.node_2();
+		Scene GScene = Scene.node();
 		final Layer test = new SetupLayer();
 
 		GScene.addChild(test, 0);

@@ -119,7 +119,7 @@ public class SetupLayer extends Layer
     
 	public void onBack() {
 		System.gc();
-		Scene GScene = Scene.node_2();
+		Scene GScene = Scene.node();
 		final Layer test = new MenuLayer();
 
 		GScene.addChild(test, 0);
