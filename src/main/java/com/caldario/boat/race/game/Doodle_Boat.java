@@ -222,7 +222,7 @@ public class Doodle_Boat extends Activity{
 		global.g_Activity.runOnUiThread(new Runnable() {
 			public void run() {
 				if (global.g_Activity.adView != null) {
-					global.g_Activity.adView.setVisibility(adView.VISIBLE);
+					global.g_Activity.adView.setVisibility(View.VISIBLE);
 				}
 			}
 		});
@@ -231,7 +231,7 @@ public class Doodle_Boat extends Activity{
 		global.g_Activity.runOnUiThread(new Runnable() {
 			public void run() {
 				if (global.g_Activity.adView != null) {
-					global.g_Activity.adView.setVisibility(adView.GONE);
+					global.g_Activity.adView.setVisibility(View.GONE);
 				}
 			}
 		});

@@ -55,7 +55,7 @@ public class GameLayer extends Layer {
 		boat.setScaleY(scaleY);
 		boat.setPosition(windowW / 2, BOAT_POSY*scaleY);
 		this.addChild(boat, 2);
-		schedule("timerProcess", (float) 0.04);
+		schedule("timerProcess", 0.04f);
 	}
 	public void timerProcess(float dt)
 	{
@@ -122,9 +122,7 @@ public class GameLayer extends Layer {
 		this.unschedule("timerProcess");
 		global.g_nScore = m_fScore;
 		Scene GScene = Scene.node();
-		final Layer test = new MenuLayer();
-
-		GScene.addChild(test, 0);
+		GScene.addChild(new MenuLayer(), 0);
 		Director.sharedDirector().replaceScene(MenuLayer.newScene(1, GScene));
 	}
 	@Override

@@ -58,7 +58,7 @@ public class MenuLayer extends Layer {
 				this.addChild(back);
 				// Each 0.04 s tick adds 0.1*scaleY to a Y scale that starts at 0.2*scaleY, so the
 				// splash reaches full height after about 8 ticks (about 0.32 s).
-				schedule("timerProcess", (float) 0.04);
+				schedule("timerProcess", 0.04f);
     		}
     		else {
     			
@@ -115,18 +115,14 @@ public class MenuLayer extends Layer {
 	public void onStart() {
 		System.gc();
 		Scene GScene = Scene.node();
-		final Layer test = new GameLayer();
-
-		GScene.addChild(test, 0);
+		GScene.addChild(new GameLayer(), 0);
 		Director.sharedDirector().replaceScene(this.newScene(1,GScene));
 	}
     
 	public void onSetup() {
 		System.gc();
 		Scene GScene = Scene.node();
-		final Layer test = new SetupLayer();
-
-		GScene.addChild(test, 0);
+		GScene.addChild(new SetupLayer(), 0);
 		Director.sharedDirector().replaceScene(this.newScene(1,GScene));
 	}
     
@@ -140,11 +136,11 @@ public class MenuLayer extends Layer {
 
         try {
                 
-                Class<?> use = (Class<?>) global.transitions[1];
+                Class<?> use = global.transitions[1];
                 Class[] arg = { float.class, targetScene.getClass() };
                 Constructor< ?> argConst = use.getConstructor(arg);
                 Object[] argObj = { duration, targetScene };
-                scene = (org.cocos2d.transitions.TransitionScene) argConst.newInstance(argObj);
+                scene = (TransitionScene) argConst.newInstance(argObj);
         }
         catch (Exception e) {
                 

@@ -120,9 +120,7 @@ public class SetupLayer extends Layer
 	public void onBack() {
 		System.gc();
 		Scene GScene = Scene.node();
-		final Layer test = new MenuLayer();
-
-		GScene.addChild(test, 0);
+		GScene.addChild(new MenuLayer(), 0);
 		Director.sharedDirector().replaceScene(this.newScene(1, GScene));
 	}
 	/**
@@ -228,11 +226,11 @@ public class SetupLayer extends Layer
 
         try {
                 
-                Class<?> use = (Class<?>) (global.transitions[1]);
+                Class<?> use = global.transitions[1];
                 Class[] arg = { float.class, targetScene.getClass() };
                 Constructor< ?> argConst = use.getConstructor(arg);
                 Object[] argObj = { duration, targetScene };
-                scene = (org.cocos2d.transitions.TransitionScene) argConst.newInstance(argObj);
+                scene = (TransitionScene) argConst.newInstance(argObj);
         }
         catch (Exception e) {
                 
